@@ -1,0 +1,9 @@
+// Stand-in of the host for CreeperModel: holds its baked root, draws nothing.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+public class CreeperModel<T extends Entity> extends EntityModel<T> {
+    public CreeperModel(ModelPart root) { super(root); }
+}

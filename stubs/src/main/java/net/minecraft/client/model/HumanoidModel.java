@@ -1,0 +1,9 @@
+// Stand-in of the host for HumanoidModel: holds its baked root, draws nothing.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
+    public HumanoidModel(ModelPart root) { super(root); }
+}

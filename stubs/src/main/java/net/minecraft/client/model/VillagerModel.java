@@ -1,0 +1,9 @@
+// Stand-in of the host for VillagerModel: holds its baked root, draws nothing.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+public class VillagerModel<T extends Entity> extends EntityModel<T> {
+    public VillagerModel(ModelPart root) { super(root); }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the host for Holder.
+package net.minecraft.core;
+
+public interface Holder<T> {
+    T value();
+
+    static <T> Holder<T> direct(T value) { return () -> value; }
+}

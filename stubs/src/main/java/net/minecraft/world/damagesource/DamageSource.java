@@ -1,0 +1,12 @@
+// Stand-in of the host for DamageSource: only who caused it.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final Entity causingEntity;
+
+    public DamageSource(Entity causingEntity) { this.causingEntity = causingEntity; }
+
+    public Entity getEntity() { return causingEntity; }
+}

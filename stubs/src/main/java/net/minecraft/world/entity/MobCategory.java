@@ -1,0 +1,4 @@
+// Stand-in of the host for MobCategory.
+package net.minecraft.world.entity;
+
+public enum MobCategory { MONSTER, CREATURE, MISC }

@@ -1,0 +1,11 @@
+// Stand-in of the host for WaterAvoidingRandomStrollGoal: the host runs it as never usable.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class WaterAvoidingRandomStrollGoal extends Goal {
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) { }
+
+    @Override
+    public boolean canUse() { return false; }
+}

@@ -1,0 +1,9 @@
+// Stand-in of the host for Witch: a plain mob of its kind.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Witch extends Monster {
+    public Witch(EntityType<? extends Witch> type, Level level) { super(type, level); }
+}

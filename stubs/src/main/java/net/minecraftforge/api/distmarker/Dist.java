@@ -1,0 +1,4 @@
+// Stand-in of the host for Dist.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }

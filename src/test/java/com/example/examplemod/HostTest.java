@@ -24,4 +24,21 @@ abstract class HostTest {
     boolean printed(String line) { return server.printed.contains(line); }
 
     void ticks(int n) { server.runCommand("tick step " + n); }
+
+    /** A stalker made by the mod's own type, with its mode set, added to the level at x 64 z. */
+    StalkerEntity stalker(StalkerEntity.Mode mode, double x, double z) {
+        StalkerEntity s = ModEntities.STALKER.get().create(level);
+        s.setMode(mode);
+        s.moveTo(x, 64, z, 0, 0);
+        level.addFreshEntity(s);
+        return s;
+    }
+
+    /** Dev stands at x 64 z and looks level at the given point. */
+    void standAndFace(double x, double z, double atX, double atZ) {
+        double yaw = Math.toDegrees(Math.atan2(atZ - z, atX - x)) - 90;
+        server.runCommand("tp " + x + " 64 " + z + " " + yaw + " 0");
+    }
+
+    long count(String prefix) { return server.printed.stream().filter(l -> l.startsWith(prefix)).count(); }
 }

@@ -86,5 +86,8 @@ class LoadAndCommandsTest extends HostTest {
         assertEquals(new BlockPos(4, 64, 0), s.blockPosition());
         assertTrue(s.isWindowStalker() && s.getMode() == StalkerEntity.Mode.WINDOW_STARE);
         assertTrue(printed("Dev: Spawned window stalker!"));
+        s.discard();
+        server.runCommand("setblock 4 64 0 stone");
+        assertEquals(0, server.runCommand("/spawnwindowstalker"), "no air outside");
     }
 }

@@ -189,10 +189,6 @@ public class StalkerEntity extends Mob {
                 return;
             }
 
-            if (advancedAI && !chasing && !rushing) {
-                handleAdvancedAI(serverLevel, p);
-            }
-
             if ((chasing || rushing) && getDeltaMovement().lengthSqr() > 0.001) {
                 footstepTimer++;
                 if (footstepTimer > 10) {
@@ -256,6 +252,12 @@ public class StalkerEntity extends Mob {
                 handleStaticRushMode(serverLevel, p, canSeePlayer, lookStarted);
             } else if (mode == Mode.BEHIND) {
                 handleBehindMode(serverLevel, p, lookedAt);
+            }
+
+            // After the mode handlers, whose stop() would otherwise cancel the creep toward the
+            // player's back.
+            if (advancedAI && !chasing && !rushing) {
+                handleAdvancedAI(serverLevel, p);
             }
 
             // Health is set directly instead of dealing damage through hurt. cleanUp then discards

@@ -88,6 +88,7 @@ class LoadAndCommandsTest extends HostTest {
         assertTrue(printed("Dev: Spawned window stalker!"));
         s.discard();
         server.runCommand("setblock 4 64 0 stone");
-        assertEquals(0, server.runCommand("/spawnwindowstalker"), "no air outside");
+        assertEquals(1, server.runCommand("/spawnwindowstalker"));
+        assertEquals(new BlockPos(2, 64, 0), stalkers().get(0).blockPosition(), "it stands on the air side");
     }
 }

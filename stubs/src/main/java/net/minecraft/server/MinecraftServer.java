@@ -275,9 +275,9 @@ public class MinecraftServer {
                     print("Dev gets up");
                 }
                 case "entities" -> overworld.getAllEntities().stream().filter(e -> !e.isRemoved()).forEach(e -> print(String.format(
-                        "#%d %s \"%s\" at %.2f %.2f %.2f yaw %.1f head %.1f pitch %.1f health %s", e.getId(), e.getType(),
+                        "#%d %s \"%s\" at %.2f %.2f %.2f yaw %.1f head %.1f pitch %.1f health %s%s", e.getId(), e.getType(),
                         e.getTypeName().getString(), e.getX(), e.getY(), e.getZ(), e.getYRot(), e.getYHeadRot(), e.getXRot(),
-                        e instanceof LivingEntity l ? l.getHealth() : "-")));
+                        e instanceof LivingEntity l ? l.getHealth() : "-", e instanceof LivingEntity l && l.isBaby() ? " baby" : "")));
                 case "stop" -> running = false;
                 default -> {
                     return dispatcher.execute(command, source);

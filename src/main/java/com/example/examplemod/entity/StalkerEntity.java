@@ -5,6 +5,9 @@ import com.example.examplemod.ModSounds;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -44,6 +47,11 @@ public class StalkerEntity extends Mob {
     private static final float VOLUME_MAX = 2.50f;  // Maximum volume
     private static final double VOLUME_DIST_FAR = 50.0;
     private static final double VOLUME_DIST_NEAR = 2.0;
+
+    /**
+     * Chasing or rushing, handed to the client's copy so the client can read isChasing().
+     */
+    private static final EntityDataAccessor<Boolean> DATA_CHASING = SynchedEntityData.defineId(StalkerEntity.class, EntityDataSerializers.BOOLEAN);
 
     public enum Mode { HIDE, THUNDER_CHASE, STATIC_RUSH, BEHIND, SKY_STARE, BED_STARE, WINDOW_STARE }
 
@@ -97,7 +105,13 @@ public class StalkerEntity extends Mob {
     /**
      * Both chase styles count as chasing.
      */
-    public boolean isChasing() { return chasing || rushing; }
+    public boolean isChasing() { return this.entityData.get(DATA_CHASING); }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        super.defineSynchedData(builder);
+        builder.define(DATA_CHASING, false);
+    }
 
     @Override
     protected void registerGoals() {
@@ -431,6 +445,7 @@ public class StalkerEntity extends Mob {
         if (lookStarted && !triggeredThunder) {
             triggeredThunder = true;
             chasing = true;
+            this.entityData.set(DATA_CHASING, true);
 
             lightningAtSelf(level);
             level.playSound(null, this.blockPosition(), net.minecraft.sounds.SoundEvents.LIGHTNING_BOLT_THUNDER, SoundSource.WEATHER, 2.5f, 1.0f);
@@ -468,6 +483,7 @@ public class StalkerEntity extends Mob {
         // Triggered by distance alone, 10 blocks or closer, not by being looked at.
         if (!rushing && distance <= RUSH_TRIGGER_DISTANCE) {
             rushing = true;
+            this.entityData.set(DATA_CHASING, true);
 
             lightningAtSelf(level);
             level.playSound(null, this.blockPosition(), net.minecraft.sounds.SoundEvents.LIGHTNING_BOLT_THUNDER, SoundSource.WEATHER, 3.0f, 1.0f);

@@ -1,0 +1,13 @@
+// Stand-in of the host for net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal (Minecraft): the host runs
+// it as never usable.
+package net.minecraft.world.entity.ai.goal.target;
+
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public class HurtByTargetGoal extends Goal {
+    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) { }
+
+    @Override
+    public boolean canUse() { return false; }
+}

@@ -1,0 +1,14 @@
+// Stand-in of the host for net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal (Minecraft): the
+// host runs it as never usable.
+package net.minecraft.world.entity.ai.goal.target;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
+    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) { }
+
+    @Override
+    public boolean canUse() { return false; }
+}

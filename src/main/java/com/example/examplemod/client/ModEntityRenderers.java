@@ -34,7 +34,6 @@ public class ModEntityRenderers {
     public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // The raw EntityType cast drops the generic check, so a renderer that does not fit its
         // entity class compiles but fails only at run time.
-        event.registerEntityRenderer(ModEntities.STALKER.get(), StalkerRenderer::new);
         event.registerEntityRenderer((EntityType) ModEntities.CREEPY_SHEEP.get(), CreepySheepRenderer::new);
         event.registerEntityRenderer((EntityType) ModEntities.CREEPY_COW.get(), CreepyCowRenderer::new);
         event.registerEntityRenderer((EntityType) ModEntities.CREEPY_CHICKEN.get(), CreepyChickenRenderer::new);
@@ -44,5 +43,6 @@ public class ModEntityRenderers {
         event.registerEntityRenderer((EntityType) ModEntities.CREEPY_CREEPER.get(), CreepyCreeperRenderer::new);
         event.registerEntityRenderer((EntityType) ModEntities.CREEPY_SPIDER.get(), CreepySpiderRenderer::new);
         event.registerEntityRenderer((EntityType) ModEntities.CREEPY_VILLAGER.get(), CreepyVillagerRenderer::new);
+        event.registerEntityRenderer(ModEntities.STALKER.get(), StalkerRenderer::new);
     }
 }

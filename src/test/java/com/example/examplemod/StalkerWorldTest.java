@@ -83,7 +83,11 @@ class StalkerWorldTest extends HostTest {
         server.runCommand("time set 48000");
         server.runCommand("/spawnskystalker");
         ticks(9999);
-        assertTrue(stalkers().stream().filter(StalkerEntity::isSkyStalker).count() >= 5);
+        List<StalkerEntity> sky = stalkers().stream().filter(StalkerEntity::isSkyStalker).toList();
+        assertTrue(sky.size() >= 5);
+        StalkerEntity one = sky.get(0);
+        assertEquals(104.0, one.getY(), "it hangs");
+        assertEquals(Math.toDegrees(Math.atan2(dev.getZ() - one.getZ(), dev.getX() - one.getX())) - 90, one.getYHeadRot(), 0.01);
         ticks(1);
         assertEquals(0, stalkers().stream().filter(StalkerEntity::isSkyStalker).count());
     }

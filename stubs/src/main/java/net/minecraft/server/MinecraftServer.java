@@ -9,7 +9,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Constructor;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -131,13 +130,7 @@ public class MinecraftServer {
 
     private static void construct(Class<?> modClass, IEventBus modBus) {
         try {
-            for (Constructor<?> c : modClass.getConstructors()) {
-                if (c.getParameterCount() == 1 && c.getParameterTypes()[0] == FMLJavaModLoadingContext.class) {
-                    c.newInstance(new FMLJavaModLoadingContext(modBus));
-                    return;
-                }
-            }
-            modClass.getConstructor().newInstance();
+            modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBus));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot construct " + modClass, e);
         }

@@ -7,5 +7,4 @@ public class Mth {
     public static float sin(float value) { return (float) Math.sin(value); }
     public static float cos(float value) { return (float) Math.cos(value); }
     public static double clamp(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
-    public static float clamp(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host for ChickenModel: holds its baked root, draws nothing.
+// Stand-in of the host for ChickenModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

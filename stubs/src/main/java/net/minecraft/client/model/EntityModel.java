@@ -1,13 +1,9 @@
-// Stand-in of the host for EntityModel: holds its baked root, draws nothing.
+// Stand-in of the host for EntityModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> {
-    private final ModelPart root;
-
-    protected EntityModel(ModelPart root) { this.root = root; }
-
-    public ModelPart root() { return root; }
+    protected EntityModel(ModelPart root) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host for HumanoidModel: holds its baked root, draws nothing.
+// Stand-in of the host for HumanoidModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

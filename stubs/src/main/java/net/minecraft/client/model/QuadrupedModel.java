@@ -1,4 +1,4 @@
-// Stand-in of the host for QuadrupedModel: holds its baked root, draws nothing.
+// Stand-in of the host for QuadrupedModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

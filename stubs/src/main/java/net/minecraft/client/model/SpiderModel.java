@@ -1,4 +1,4 @@
-// Stand-in of the host for SpiderModel: holds its baked root, draws nothing.
+// Stand-in of the host for SpiderModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

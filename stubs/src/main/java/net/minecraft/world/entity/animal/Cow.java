@@ -1,4 +1,4 @@
-// Stand-in of the host for Cow: a plain mob of its kind.
+// Stand-in of the host for Cow.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.server.level.ServerLevel;

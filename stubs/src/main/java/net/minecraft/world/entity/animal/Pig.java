@@ -1,4 +1,4 @@
-// Stand-in of the host for Pig: a plain mob of its kind.
+// Stand-in of the host for Pig.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.server.level.ServerLevel;

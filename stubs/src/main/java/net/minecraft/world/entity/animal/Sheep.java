@@ -1,4 +1,4 @@
-// Stand-in of the host for Sheep: a plain mob of its kind.
+// Stand-in of the host for Sheep.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in of the host for Wolf: a plain mob of its kind.
+// Stand-in of the host for Wolf.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in of the host for CaveSpider: a plain mob of its kind.
+// Stand-in of the host for CaveSpider.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in of the host for Creeper: a plain mob of its kind.
+// Stand-in of the host for Creeper.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in of the host for Villager: a plain mob of its kind.
+// Stand-in of the host for Villager.
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.server.level.ServerLevel;

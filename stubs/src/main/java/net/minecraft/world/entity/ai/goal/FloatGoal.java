@@ -1,4 +1,4 @@
-// Stand-in of the host for FloatGoal: the host runs it as never usable.
+// Stand-in of the host for FloatGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

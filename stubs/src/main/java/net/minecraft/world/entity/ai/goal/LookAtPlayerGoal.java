@@ -1,4 +1,4 @@
-// Stand-in of the host for LookAtPlayerGoal: the host runs it as never usable.
+// Stand-in of the host for LookAtPlayerGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

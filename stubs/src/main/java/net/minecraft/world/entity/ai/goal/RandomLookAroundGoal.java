@@ -1,4 +1,4 @@
-// Stand-in of the host for RandomLookAroundGoal: the host runs it as never usable.
+// Stand-in of the host for RandomLookAroundGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

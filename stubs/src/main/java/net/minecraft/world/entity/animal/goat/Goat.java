@@ -1,4 +1,4 @@
-// Stand-in of the host for Goat: a plain mob of its kind.
+// Stand-in of the host for Goat.
 package net.minecraft.world.entity.animal.goat;
 
 import net.minecraft.server.level.ServerLevel;

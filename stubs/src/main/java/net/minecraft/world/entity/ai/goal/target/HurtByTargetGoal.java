@@ -1,5 +1,4 @@
-// Stand-in of the host for net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal (Minecraft): the host runs
-// it as never usable.
+// Stand-in of the host for HurtByTargetGoal.
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.PathfinderMob;

@@ -1,5 +1,4 @@
-// Stand-in of the host for net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal (Minecraft): the
-// host runs it as never usable.
+// Stand-in of the host for NearestAttackableTargetGoal.
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in of the host for AgeableMob: a baby flag, no growing up.
+// Stand-in of the host for AgeableMob: a baby flag; the host breeds and grows up nothing.
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;
@@ -9,7 +9,7 @@ public abstract class AgeableMob extends PathfinderMob {
 
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 
-    public abstract AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent);
+    public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent) { return null; }
 
     @Override
     public boolean isBaby() { return baby; }

@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 public abstract class Animal extends AgeableMob {
     protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
 
-    public abstract boolean isFood(ItemStack stack);
+    public boolean isFood(ItemStack stack) { return false; }
 
     public boolean canMate(Animal other) { return other != this && other.getClass() == getClass(); }
 }

@@ -1,18 +1,9 @@
 // Stand-in of the host for Pig.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Pig extends Animal {
     public Pig(EntityType<? extends Pig> type, Level level) { super(type, level); }
-
-    @Override
-    public boolean isFood(ItemStack stack) { return false; }
-
-    @Override
-    public Pig getBreedOffspring(ServerLevel level, AgeableMob otherParent) { return null; }
 }

@@ -1,14 +1,9 @@
 // Stand-in of the host for Villager.
 package net.minecraft.world.entity.npc;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Villager extends AbstractVillager {
     public Villager(EntityType<? extends Villager> type, Level level) { super(type, level); }
-
-    @Override
-    public Villager getBreedOffspring(ServerLevel level, AgeableMob otherParent) { return null; }
 }

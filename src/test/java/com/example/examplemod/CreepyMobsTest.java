@@ -46,10 +46,6 @@ class CreepyMobsTest extends HostTest {
         return e;
     }
 
-    float yawTo(Entity from, Entity to) {
-        return (float) Math.toDegrees(Math.atan2(to.getZ() - from.getZ(), to.getX() - from.getX())) - 90;
-    }
-
     @Test
     void joiningMobsAreReplacedByTheirTwinFromDayThreeInPlace() {
         assertEquals(0, creepy(summon("sheep", 100, "")));

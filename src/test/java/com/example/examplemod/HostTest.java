@@ -34,10 +34,16 @@ abstract class HostTest {
         return s;
     }
 
+    /** The yaw that faces from one point to another: 0 looks along +Z. */
+    static float yaw(double x, double z, double atX, double atZ) {
+        return (float) Math.toDegrees(Math.atan2(atZ - z, atX - x)) - 90;
+    }
+
+    static float yawTo(Entity from, Entity to) { return yaw(from.getX(), from.getZ(), to.getX(), to.getZ()); }
+
     /** Dev stands at x 64 z and looks level at the given point. */
     void standAndFace(double x, double z, double atX, double atZ) {
-        double yaw = Math.toDegrees(Math.atan2(atZ - z, atX - x)) - 90;
-        server.runCommand("tp " + x + " 64 " + z + " " + yaw + " 0");
+        server.runCommand("tp " + x + " 64 " + z + " " + yaw(x, z, atX, atZ) + " 0");
     }
 
     long count(String prefix) { return server.printed.stream().filter(l -> l.startsWith(prefix)).count(); }

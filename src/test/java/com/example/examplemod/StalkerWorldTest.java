@@ -87,7 +87,7 @@ class StalkerWorldTest extends HostTest {
         assertTrue(sky.size() >= 5);
         StalkerEntity one = sky.get(0);
         assertEquals(104.0, one.getY(), "it hangs");
-        assertEquals(Math.toDegrees(Math.atan2(dev.getZ() - one.getZ(), dev.getX() - one.getX())) - 90, one.getYHeadRot(), 0.01);
+        assertEquals(yawTo(one, dev), one.getYHeadRot(), 0.01);
         ticks(1);
         assertEquals(0, stalkers().stream().filter(StalkerEntity::isSkyStalker).count());
     }
@@ -222,10 +222,7 @@ class StalkerWorldTest extends HostTest {
         ticks(2);
         for (Mob mob : all(Mob.class)) {
             if (mob == s) continue;
-            double atX = mob == creepy ? dev.getX() : s.getX();
-            double atZ = mob == creepy ? dev.getZ() : s.getZ();
-            float yaw = (float) Math.toDegrees(Math.atan2(atZ - mob.getZ(), atX - mob.getX())) - 90;
-            assertEquals(yaw, mob.getYHeadRot(), 0.01, mob.getType().toString());
+            assertEquals(yawTo(mob, mob == creepy ? dev : s), mob.getYHeadRot(), 0.01, mob.getType().toString());
         }
     }
 

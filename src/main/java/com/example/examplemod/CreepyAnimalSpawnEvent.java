@@ -41,6 +41,12 @@ public class CreepyAnimalSpawnEvent {
         if (event.getLevel().isClientSide()) {
             return;
         }
+
+        // A mob loaded again with its chunk already had its roll when it first joined; rolling it
+        // again on every load would replace saved, named or traded mobs in the middle of the load.
+        if (event.loadedFromDisk()) {
+            return;
+        }
         
         // The ServerLevel binding is needed for addFreshEntity and the level's random.
         if (!(event.getLevel() instanceof ServerLevel level)) {

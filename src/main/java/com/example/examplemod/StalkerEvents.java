@@ -58,6 +58,8 @@ public class StalkerEvents {
     // Sky stalkers
     private static final Map<UUID, Integer> skyStalkerTimers = new HashMap<>();
     private static final Map<UUID, Boolean> skyStalkerActive = new HashMap<>();
+    private static final Map<UUID, Integer> skyStalkerNextEvent = new HashMap<>();
+    private static final Map<UUID, List<StalkerEntity>> spawnedSkyStalkers = new HashMap<>();
     /**
      * 10000 ticks is 500 seconds at 20 ticks per second.
      */
@@ -373,6 +375,8 @@ public class StalkerEvents {
     // ================================
     private static Vec3 spawnBehindPlayer(ServerLevel level, ServerPlayer player, StalkerEntity stalker) {
         Vec3 lookDir = player.getLookAngle().multiply(1, 0, 1).normalize();
+        // Looking straight up or down leaves no horizontal direction, so +Z is used, as for the bed.
+        if (lookDir.lengthSqr() < 1e-6) lookDir = new Vec3(0, 0, 1);
         Vec3 behindPos = player.position().subtract(lookDir.scale(3.0));
 
         int x = Mth.floor(behindPos.x);
@@ -717,11 +721,14 @@ public class StalkerEvents {
         skyStalkerActive.putIfAbsent(pid, false);
 
         if (!skyStalkerActive.get(pid)) {
+            // 30000 to 60000 ticks, drawn once per wait.
+            skyStalkerNextEvent.computeIfAbsent(pid, k -> 30000 + level.random.nextInt(30001));
             int timer = skyStalkerTimers.get(pid) + 1;
             skyStalkerTimers.put(pid, timer);
 
-            if (timer > 30000 + level.random.nextInt(30001)) {
+            if (timer > skyStalkerNextEvent.get(pid)) {
                 skyStalkerTimers.put(pid, 0);
+                skyStalkerNextEvent.remove(pid);
                 spawnSkyStalkers(level, player, pid);
             }
         } else {
@@ -766,6 +773,7 @@ public class StalkerEvents {
             stalker.yBodyRotO = yaw;
 
             level.addFreshEntity(stalker);
+            spawnedSkyStalkers.computeIfAbsent(pid, k -> new ArrayList<>()).add(stalker);
         }
 
         // Marks the player active, so handleSkyStalkers now counts toward removal instead of
@@ -778,9 +786,9 @@ public class StalkerEvents {
     }
 
     private static void removeSkyStalkers(ServerLevel level, ServerPlayer player) {
-        // Only sky stalkers within 100 blocks of the player at removal time are discarded.
-        List<StalkerEntity> skyStalkers = level.getEntitiesOfClass(StalkerEntity.class,
-                player.getBoundingBox().inflate(100));
+        // The sky stalkers spawned for this player, wherever the player has gone since.
+        List<StalkerEntity> skyStalkers = spawnedSkyStalkers.getOrDefault(player.getUUID(), List.of());
+        spawnedSkyStalkers.remove(player.getUUID());
 
         for (StalkerEntity stalker : skyStalkers) {
             if (stalker.isSkyStalker()) {

@@ -51,6 +51,6 @@ class ClientTest extends HostTest {
         ticks(18);
         assertTrue(server.client().fogPlanes()[1] < 108.8f);
         ticks(1);
-        assertArrayEquals(new float[]{8f, 108.8f}, server.client().fogPlanes(), 0.001f);
+        assertArrayEquals(new float[]{115.2f, 128f}, server.client().fogPlanes(), 0.001f, "the game's own fog is back");
     }
 }

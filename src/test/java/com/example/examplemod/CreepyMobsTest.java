@@ -20,12 +20,15 @@ import com.example.examplemod.entity.CreepyVillager;
 import com.example.examplemod.entity.CreepyZombie;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -74,6 +77,10 @@ class CreepyMobsTest extends HostTest {
             }
             assertTrue(creepy(joined) > 0, type);
         });
+        for (int i = 0; i < 20; i++) {
+            EntityJoinLevelEvent load = new EntityJoinLevelEvent(EntityType.SHEEP.create(level), level, true);
+            assertFalse(MinecraftForge.EVENT_BUS.post(load), "a mob loaded again with its chunk is not rolled again");
+        }
     }
 
     @Test

@@ -57,9 +57,11 @@ public class ClientFog {
     public static void onRenderFog(ViewportEvent.RenderFog event) {
         var mc = Minecraft.getInstance();
         if (mc.level == null) return;
+        // With no chase the game's own fog stays (render distance, water, lava, blindness).
+        if (darknessLevel == 0) return;
 
-        // Fixed base of 128 blocks regardless of the player's render distance setting; fogEnd is
-        // 128 * 0.85 = 108.8.
+        // Fixed base of 128 blocks, though a shorter render distance's fog still wins below; fogEnd
+        // is 128 * 0.85 = 108.8.
         float renderEnd = 128.0f;
         float fogStart = FOG_START_BLOCKS;
         float fogEnd = renderEnd * FOG_END_MULT;
@@ -74,9 +76,9 @@ public class ClientFog {
             fogEnd = fogEnd * (1.0f - intensity * 0.7f); // View distance cut to ~30% at max
         }
 
-        // Apply fog overrides
-        event.setNearPlaneDistance(fogStart);
-        event.setFarPlaneDistance(fogEnd);
+        // Apply fog overrides, never farther than the game's own fog (water, lava, blindness)
+        event.setNearPlaneDistance(Math.min(fogStart, event.getNearPlaneDistance()));
+        event.setFarPlaneDistance(Math.min(fogEnd, event.getFarPlaneDistance()));
         // Forge only applies the new plane distances when the event is cancelled.
         event.setCanceled(true);
     }

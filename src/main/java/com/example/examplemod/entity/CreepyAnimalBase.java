@@ -1,5 +1,6 @@
 package com.example.examplemod.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -23,8 +24,8 @@ import net.minecraft.world.level.Level;
 public abstract class CreepyAnimalBase extends Animal {
 
     /**
-     * Set only when a player hurts this animal or one nearby. Nothing here clears it, so an
-     * angered animal stays angered.
+     * Set only when a player hurts this animal or one nearby. Nothing here clears it, and it is
+     * saved with the animal, so an angered animal stays angered.
      */
     private boolean aggressive = false;
 
@@ -33,6 +34,18 @@ public abstract class CreepyAnimalBase extends Animal {
     }
 
     public boolean isAggro() { return aggressive; }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putBoolean("Aggressive", aggressive);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        aggressive = tag.getBoolean("Aggressive");
+    }
 
     @Override
     protected void registerGoals() {

@@ -1,5 +1,6 @@
 package com.example.examplemod.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -17,7 +18,7 @@ import net.minecraft.world.level.block.Blocks;
 public class CreepySheep extends CreepyAnimalBase {
 
     /**
-     * Decides whether wool drops on death. Only setSheared changes it.
+     * Decides whether wool drops on death. Set by setSheared, and saved with the sheep.
      */
     private boolean sheared = false;
 
@@ -31,6 +32,18 @@ public class CreepySheep extends CreepyAnimalBase {
     public boolean isSheared() { return sheared; }
 
     public void setSheared(boolean s) { this.sheared = s; }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putBoolean("Sheared", sheared);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        sheared = tag.getBoolean("Sheared");
+    }
 
     public static AttributeSupplier.Builder createAttributes() {
         // Later adds replace the base values: health drops from 10 to 8, and speed stays 0.21.

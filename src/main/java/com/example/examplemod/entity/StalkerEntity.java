@@ -183,15 +183,14 @@ public class StalkerEntity extends Mob {
             // removed at once.
             if (!checkedSpawnPosition) {
                 checkedSpawnPosition = true;
+                wasRaining = serverLevel.isRaining();
+                wasThundering = serverLevel.isThundering();
 
                 BlockPos pos = this.blockPosition();
                 if (this.isInWater() || this.level().getBlockState(pos).liquid() || this.level().getBlockState(pos.below()).liquid()) {
                     cleanUp(null, serverLevel);
                     return;
                 }
-
-                wasRaining = serverLevel.isRaining();
-                wasThundering = serverLevel.isThundering();
             }
 
             GlobalMobStare.ACTIVE = true;
@@ -302,9 +301,9 @@ public class StalkerEntity extends Mob {
 
         if (!playerLooking) {
             // Flattened so the target point stays level with the player. If the player looks
-            // straight up or down the flattened vector is near zero, and the target collapses onto
-            // the player's own position.
+            // straight up or down the flattened vector is near zero, so +Z is used instead.
             Vec3 playerLook = player.getLookAngle().multiply(1, 0, 1).normalize();
+            if (playerLook.lengthSqr() < 1e-6) playerLook = new Vec3(0, 0, 1);
             Vec3 behindPos = player.position().subtract(playerLook.scale(8));
 
             this.getNavigation().moveTo(behindPos.x, behindPos.y, behindPos.z, 0.8);
@@ -407,6 +406,7 @@ public class StalkerEntity extends Mob {
 
     private void followPlayerCloser(net.minecraft.server.level.ServerLevel level, Player player) {
         Vec3 playerLook = player.getLookAngle().multiply(1, 0, 1).normalize();
+        if (playerLook.lengthSqr() < 1e-6) playerLook = new Vec3(0, 0, 1);
         // A point 40 blocks behind where the player faces, lifted to the surface height from the
         // heightmap. If that spot is not air above a non-air block it does not move and tries
         // again next tick.

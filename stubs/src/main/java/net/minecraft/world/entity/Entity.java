@@ -6,6 +6,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SyncedDataHolder;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -128,6 +129,11 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public boolean hurt(DamageSource source, float amount) { return false; }
+
+    /** An entity's own saved data; the host saves and loads nothing, so it never calls these. */
+    public void addAdditionalSaveData(CompoundTag tag) {}
+
+    public void readAdditionalSaveData(CompoundTag tag) {}
 
     public void tick() {
         if (remainingFireTicks > 0) remainingFireTicks--;

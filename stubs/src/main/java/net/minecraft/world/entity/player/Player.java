@@ -3,6 +3,8 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 
+import java.util.UUID;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,6 +20,10 @@ public abstract class Player extends LivingEntity {
     }
 
     public GameProfile getGameProfile() { return gameProfile; }
+
+    /** A player's UUID is its profile's, so the mod's per-player state is new for each player. */
+    @Override
+    public UUID getUUID() { return gameProfile.getId(); }
 
     @Override
     public float getEyeHeight() { return 1.62f; }

@@ -11,7 +11,6 @@ import com.example.examplemod.client.renderer.CreepySpiderRenderer;
 import com.example.examplemod.client.renderer.CreepyVillagerRenderer;
 import com.example.examplemod.client.renderer.CreepyZombieRenderer;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -32,17 +31,15 @@ public class ModEntityRenderers {
      */
     @SubscribeEvent
     public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        // The raw EntityType cast drops the generic check, so a renderer that does not fit its
-        // entity class compiles but fails only at run time.
-        event.registerEntityRenderer((EntityType) ModEntities.CREEPY_SHEEP.get(), CreepySheepRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.CREEPY_COW.get(), CreepyCowRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.CREEPY_CHICKEN.get(), CreepyChickenRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.CREEPY_PIG.get(), CreepyPigRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.CREEPY_ZOMBIE.get(), CreepyZombieRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.CREEPY_SKELETON.get(), CreepySkeletonRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.CREEPY_CREEPER.get(), CreepyCreeperRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.CREEPY_SPIDER.get(), CreepySpiderRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.CREEPY_VILLAGER.get(), CreepyVillagerRenderer::new);
+        event.registerEntityRenderer(ModEntities.CREEPY_SHEEP.get(), CreepySheepRenderer::new);
+        event.registerEntityRenderer(ModEntities.CREEPY_COW.get(), CreepyCowRenderer::new);
+        event.registerEntityRenderer(ModEntities.CREEPY_CHICKEN.get(), CreepyChickenRenderer::new);
+        event.registerEntityRenderer(ModEntities.CREEPY_PIG.get(), CreepyPigRenderer::new);
+        event.registerEntityRenderer(ModEntities.CREEPY_ZOMBIE.get(), CreepyZombieRenderer::new);
+        event.registerEntityRenderer(ModEntities.CREEPY_SKELETON.get(), CreepySkeletonRenderer::new);
+        event.registerEntityRenderer(ModEntities.CREEPY_CREEPER.get(), CreepyCreeperRenderer::new);
+        event.registerEntityRenderer(ModEntities.CREEPY_SPIDER.get(), CreepySpiderRenderer::new);
+        event.registerEntityRenderer(ModEntities.CREEPY_VILLAGER.get(), CreepyVillagerRenderer::new);
         event.registerEntityRenderer(ModEntities.STALKER.get(), StalkerRenderer::new);
     }
 }

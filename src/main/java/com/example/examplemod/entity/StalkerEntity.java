@@ -9,7 +9,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
@@ -277,7 +276,7 @@ public class StalkerEntity extends Mob {
             // the stalker, so each stalker kills at most once.
             if (!hasHit && canSeePlayer && distanceTo(p) <= HIT_DISTANCE && (chasing || rushing)) {
                 level().playSound(null, this.blockPosition(), 
-                    (net.minecraft.sounds.SoundEvent)ModSounds.STALKER_HIT.get(), SoundSource.HOSTILE, 2.0f, 1.0f);
+                    ModSounds.STALKER_HIT.get(), SoundSource.HOSTILE, 2.0f, 1.0f);
                 p.setHealth(0.0f);
                 hasHit = true;
                 cleanUp(p, serverLevel);
@@ -490,8 +489,8 @@ public class StalkerEntity extends Mob {
 
             if (player instanceof ServerPlayer sp) {
                 // Restart the chase loop from the beginning.
-                sp.connection.send(new ClientboundStopSoundPacket(((SoundEvent) ModSounds.STALKER_CHASE.get()).getLocation(), SoundSource.HOSTILE));
-                level.playSound(null, player, (SoundEvent) ModSounds.STALKER_CHASE.get(), SoundSource.HOSTILE, 2.5f, 1.2f);
+                sp.connection.send(new ClientboundStopSoundPacket(ModSounds.STALKER_CHASE.get().getLocation(), SoundSource.HOSTILE));
+                level.playSound(null, player, ModSounds.STALKER_CHASE.get(), SoundSource.HOSTILE, 2.5f, 1.2f);
                 chaseSoundPlaying = true;
             }
 
@@ -655,13 +654,13 @@ public class StalkerEntity extends Mob {
     private void playChaseSoundWithVolume(net.minecraft.server.level.ServerLevel level, Player player) {
         if (player instanceof ServerPlayer sp) {
             // Stopped first so a new loop never stacks on an earlier one.
-            sp.connection.send(new ClientboundStopSoundPacket(((SoundEvent) ModSounds.STALKER_CHASE.get()).getLocation(), SoundSource.HOSTILE));
+            sp.connection.send(new ClientboundStopSoundPacket(ModSounds.STALKER_CHASE.get().getLocation(), SoundSource.HOSTILE));
 
             // Calculate volume based on distance (0.25 to 2.5)
             float volume = getDistanceVolume(player);
 
             level.playSound(null, player,
-                    (SoundEvent) ModSounds.STALKER_CHASE.get(),
+                    ModSounds.STALKER_CHASE.get(),
                     SoundSource.HOSTILE, volume, 1.0f);
 
             chaseSoundPlaying = true;
@@ -684,7 +683,7 @@ public class StalkerEntity extends Mob {
     private void stopChaseSound(Player player) {
         // A stop is sent only if this stalker started the sound.
         if (chaseSoundPlaying && player instanceof ServerPlayer sp) {
-            sp.connection.send(new ClientboundStopSoundPacket(((SoundEvent) ModSounds.STALKER_CHASE.get()).getLocation(), SoundSource.HOSTILE));
+            sp.connection.send(new ClientboundStopSoundPacket(ModSounds.STALKER_CHASE.get().getLocation(), SoundSource.HOSTILE));
             chaseSoundPlaying = false;
         }
     }

@@ -12,6 +12,7 @@ import com.example.examplemod.entity.CreepyVillager;
 import com.example.examplemod.entity.CreepyZombie;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.MushroomCow;
@@ -55,7 +56,7 @@ public class CreepyAnimalSpawnEvent {
         
         // If a creepy type extends the vanilla class it replaces, its own join would match a
         // branch below. The early returns stop replacements from being replaced again.
-        net.minecraft.world.entity.Entity entity = event.getEntity();
+        Entity entity = event.getEntity();
         
         // Skip already creepy entities
         if (entity instanceof CreepyAnimalBase) {

@@ -4,8 +4,10 @@ import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -26,7 +28,7 @@ public class ModCommands {
                 .requires(source -> source.hasPermission(2)) // Requires permission level 2 (operator)
                 .executes(ctx -> {
                     CommandSourceStack source = ctx.getSource();
-                    net.minecraft.world.entity.Entity sourceEntity = source.getEntity();
+                    Entity sourceEntity = source.getEntity();
                     
                     // getEntity is null for the console and command blocks, so those sources get
                     // the failure message. A non-player entity under execute-as also fails.
@@ -35,12 +37,12 @@ public class ModCommands {
                         StalkerEvents.forceSpawnSkyStalkers(level, player);
                         // Passing true also broadcasts the message to other operators and the
                         // server log.
-                        source.sendSuccess(() -> net.minecraft.network.chat.Component.literal("Spawned sky stalkers above you!"), true);
+                        source.sendSuccess(() -> Component.literal("Spawned sky stalkers above you!"), true);
                         // The returned count is what command blocks and execute-store see: 1 on
                         // success, 0 on failure.
                         return 1;
                     } else {
-                        source.sendFailure(net.minecraft.network.chat.Component.literal("Must be executed by a player!"));
+                        source.sendFailure(Component.literal("Must be executed by a player!"));
                         return 0;
                     }
                 })
@@ -52,7 +54,7 @@ public class ModCommands {
                 .requires(source -> source.hasPermission(2)) // Requires permission level 2 (operator)
                 .executes(ctx -> {
                     CommandSourceStack source = ctx.getSource();
-                    net.minecraft.world.entity.Entity sourceEntity = source.getEntity();
+                    Entity sourceEntity = source.getEntity();
                     
                     if (sourceEntity instanceof ServerPlayer player) {
                         ServerLevel level = player.serverLevel();
@@ -60,14 +62,14 @@ public class ModCommands {
                         // spawn reports whether a spot was found.
                         boolean success = StalkerEvents.forceSpawnWindowStalker(level, player);
                         if (success) {
-                            source.sendSuccess(() -> net.minecraft.network.chat.Component.literal("Spawned window stalker!"), true);
+                            source.sendSuccess(() -> Component.literal("Spawned window stalker!"), true);
                             return 1;
                         } else {
-                            source.sendFailure(net.minecraft.network.chat.Component.literal("No suitable window found nearby!"));
+                            source.sendFailure(Component.literal("No suitable window found nearby!"));
                             return 0;
                         }
                     } else {
-                        source.sendFailure(net.minecraft.network.chat.Component.literal("Must be executed by a player!"));
+                        source.sendFailure(Component.literal("Must be executed by a player!"));
                         return 0;
                     }
                 })
@@ -79,16 +81,16 @@ public class ModCommands {
                 .requires(source -> source.hasPermission(2)) // Requires permission level 2 (operator)
                 .executes(ctx -> {
                     CommandSourceStack source = ctx.getSource();
-                    net.minecraft.world.entity.Entity sourceEntity = source.getEntity();
+                    Entity sourceEntity = source.getEntity();
                     
                     if (sourceEntity instanceof ServerPlayer player) {
                         ServerLevel level = player.serverLevel();
                         // Success is reported unconditionally, whatever the spawn did.
                         StalkerEvents.forceSpawnStalker(level, player);
-                        source.sendSuccess(() -> net.minecraft.network.chat.Component.literal("Spawned stalker!"), true);
+                        source.sendSuccess(() -> Component.literal("Spawned stalker!"), true);
                         return 1;
                     } else {
-                        source.sendFailure(net.minecraft.network.chat.Component.literal("Must be executed by a player!"));
+                        source.sendFailure(Component.literal("Must be executed by a player!"));
                         return 0;
                     }
                 })

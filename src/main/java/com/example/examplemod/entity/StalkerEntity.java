@@ -8,8 +8,11 @@ import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -17,12 +20,15 @@ import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.OpenDoorGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.Vec3;
 
@@ -114,13 +120,13 @@ public class StalkerEntity extends Mob {
 
     @Override
     protected void registerGoals() {
-        this.goalSelector.addGoal(1, new net.minecraft.world.entity.ai.goal.OpenDoorGoal(this, true));
+        this.goalSelector.addGoal(1, new OpenDoorGoal(this, true));
         this.goalSelector.addGoal(2, new BreakGlassGoal(this));
 
         // mustSee is false, so targeting does not require line of sight.
         this.targetSelector.addGoal(1, new NearestAttackableTargetGoal<>(
                 this,
-                net.minecraft.world.entity.player.Player.class,
+                Player.class,
                 false
         ));
     }
@@ -145,7 +151,7 @@ public class StalkerEntity extends Mob {
     public void tick() {
         super.tick();
 
-        if (level() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+        if (level() instanceof ServerLevel serverLevel) {
             this.clearFire();
 
             // keep GlobalMobStare's stalker position updated while stalker is alive
@@ -284,7 +290,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void handleAdvancedAI(net.minecraft.server.level.ServerLevel level, Player player) {
+    private void handleAdvancedAI(ServerLevel level, Player player) {
         // Measured from the value given to setSpawnTime.
         long ticksAlive = level.getGameTime() - spawnTime;
 
@@ -312,7 +318,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void handleSkyStareMode(net.minecraft.server.level.ServerLevel level) {
+    private void handleSkyStareMode(ServerLevel level) {
         // No gravity, so it hangs wherever it was placed.
         this.setNoGravity(true);
         this.setDeltaMovement(Vec3.ZERO);
@@ -344,7 +350,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void handleBedStareMode(net.minecraft.server.level.ServerLevel level) {
+    private void handleBedStareMode(ServerLevel level) {
         this.getNavigation().stop();
         this.setDeltaMovement(Vec3.ZERO);
         this.setTarget(null);
@@ -379,7 +385,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void handleWindowStareMode(net.minecraft.server.level.ServerLevel level) {
+    private void handleWindowStareMode(ServerLevel level) {
         this.getNavigation().stop();
         this.setDeltaMovement(Vec3.ZERO);
         this.setTarget(null);
@@ -395,15 +401,15 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void playFootstepSound(net.minecraft.server.level.ServerLevel level) {
+    private void playFootstepSound(ServerLevel level) {
         if (level.random.nextFloat() < 0.5f) {
-            level.playSound(null, this.blockPosition(), net.minecraft.sounds.SoundEvents.GRASS_STEP, SoundSource.HOSTILE, 0.5f, 0.9f + level.random.nextFloat() * 0.2f);
+            level.playSound(null, this.blockPosition(), SoundEvents.GRASS_STEP, SoundSource.HOSTILE, 0.5f, 0.9f + level.random.nextFloat() * 0.2f);
         } else {
-            level.playSound(null, this.blockPosition(), net.minecraft.sounds.SoundEvents.STONE_STEP, SoundSource.HOSTILE, 0.5f, 0.9f + level.random.nextFloat() * 0.2f);
+            level.playSound(null, this.blockPosition(), SoundEvents.STONE_STEP, SoundSource.HOSTILE, 0.5f, 0.9f + level.random.nextFloat() * 0.2f);
         }
     }
 
-    private void followPlayerCloser(net.minecraft.server.level.ServerLevel level, Player player) {
+    private void followPlayerCloser(ServerLevel level, Player player) {
         Vec3 playerLook = player.getLookAngle().multiply(1, 0, 1).normalize();
         if (playerLook.lengthSqr() < 1e-6) playerLook = new Vec3(0, 0, 1);
         // A point 40 blocks behind where the player faces, lifted to the surface height from the
@@ -426,7 +432,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void handleHideMode(net.minecraft.server.level.ServerLevel level, Player player, boolean lookStarted) {
+    private void handleHideMode(ServerLevel level, Player player, boolean lookStarted) {
         // A single look is enough for a distant thunder clap, and then it vanishes.
         if (lookStarted) {
             thunderFarAway(level, player);
@@ -438,7 +444,7 @@ public class StalkerEntity extends Mob {
         this.setDeltaMovement(Vec3.ZERO);
     }
 
-    private void handleThunderChaseMode(net.minecraft.server.level.ServerLevel level, Player player, boolean lookStarted, boolean canSeePlayer) {
+    private void handleThunderChaseMode(ServerLevel level, Player player, boolean lookStarted, boolean canSeePlayer) {
         // The start is one-shot. Once started, the chase continues even after the player looks
         // away.
         if (lookStarted && !triggeredThunder) {
@@ -447,7 +453,7 @@ public class StalkerEntity extends Mob {
             this.entityData.set(DATA_CHASING, true);
 
             lightningAtSelf(level);
-            level.playSound(null, this.blockPosition(), net.minecraft.sounds.SoundEvents.LIGHTNING_BOLT_THUNDER, SoundSource.WEATHER, 2.5f, 1.0f);
+            level.playSound(null, this.blockPosition(), SoundEvents.LIGHTNING_BOLT_THUNDER, SoundSource.WEATHER, 2.5f, 1.0f);
 
             playChaseSoundWithVolume(level, player);
 
@@ -476,7 +482,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void handleStaticRushMode(net.minecraft.server.level.ServerLevel level, Player player, boolean canSeePlayer, boolean lookStarted) {
+    private void handleStaticRushMode(ServerLevel level, Player player, boolean canSeePlayer, boolean lookStarted) {
         double distance = this.distanceTo(player);
 
         // Triggered by distance alone, 10 blocks or closer, not by being looked at.
@@ -485,7 +491,7 @@ public class StalkerEntity extends Mob {
             this.entityData.set(DATA_CHASING, true);
 
             lightningAtSelf(level);
-            level.playSound(null, this.blockPosition(), net.minecraft.sounds.SoundEvents.LIGHTNING_BOLT_THUNDER, SoundSource.WEATHER, 3.0f, 1.0f);
+            level.playSound(null, this.blockPosition(), SoundEvents.LIGHTNING_BOLT_THUNDER, SoundSource.WEATHER, 3.0f, 1.0f);
 
             if (player instanceof ServerPlayer sp) {
                 // Restart the chase loop from the beginning.
@@ -510,7 +516,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void handleBehindMode(net.minecraft.server.level.ServerLevel level, Player player, boolean lookedAt) {
+    private void handleBehindMode(ServerLevel level, Player player, boolean lookedAt) {
         boolean inFieldOfView = isInPlayerFOV(player, 90.0);
 
         // Vanishes as soon as it is within 90 degrees of the player's view with line of sight.
@@ -537,7 +543,7 @@ public class StalkerEntity extends Mob {
         return angle <= fovDegrees;
     }
 
-    private void tryBreakObstacles(net.minecraft.server.level.ServerLevel level, Player player) {
+    private void tryBreakObstacles(ServerLevel level, Player player) {
         // Steps 1 to 5 blocks toward the player. Casting truncates toward zero, so a component of
         // 0.3 adds 0 at step 1 and 1 at step 4.
         Vec3 toPlayer = player.position().subtract(this.position()).normalize();
@@ -557,10 +563,10 @@ public class StalkerEntity extends Mob {
 
                 // Blocks in the IMPERMEABLE tag, or whose name contains "glass", are destroyed
                 // without drops.
-                if (state.is(net.minecraft.tags.BlockTags.IMPERMEABLE) ||
+                if (state.is(BlockTags.IMPERMEABLE) ||
                         block.toString().toLowerCase().contains("glass")) {
                     level.destroyBlock(targetPos, false);
-                    level.playSound(null, targetPos, net.minecraft.sounds.SoundEvents.GLASS_BREAK, SoundSource.BLOCKS, 1.0f, 1.0f);
+                    level.playSound(null, targetPos, SoundEvents.GLASS_BREAK, SoundSource.BLOCKS, 1.0f, 1.0f);
                 }
 
                 // Doors are handled only at foot level. Flag 3 updates neighbours and sends the
@@ -568,10 +574,10 @@ public class StalkerEntity extends Mob {
                 if (yOffset == 0 && block instanceof DoorBlock) {
                     if (!state.getValue(DoorBlock.OPEN)) {
                         level.setBlock(targetPos, state.setValue(DoorBlock.OPEN, true), 3);
-                        level.playSound(null, targetPos, net.minecraft.sounds.SoundEvents.WOODEN_DOOR_OPEN, SoundSource.BLOCKS, 1.0f, 1.0f);
+                        level.playSound(null, targetPos, SoundEvents.WOODEN_DOOR_OPEN, SoundSource.BLOCKS, 1.0f, 1.0f);
 
                         // Opening the lower half also opens the half above it.
-                        if (state.getValue(DoorBlock.HALF) == net.minecraft.world.level.block.state.properties.DoubleBlockHalf.LOWER) {
+                        if (state.getValue(DoorBlock.HALF) == DoubleBlockHalf.LOWER) {
                             BlockPos upperPos = targetPos.above();
                             BlockState upperState = level.getBlockState(upperPos);
                             if (upperState.getBlock() instanceof DoorBlock) {
@@ -588,7 +594,7 @@ public class StalkerEntity extends Mob {
      * Runs while chasing or rushing once the player has been unseen for over 20 ticks. It attempts
      * a break every 20 ticks, alongside the chase handler's own breaking.
      */
-    static class BreakGlassGoal extends net.minecraft.world.entity.ai.goal.Goal {
+    static class BreakGlassGoal extends Goal {
         private final StalkerEntity stalker;
         private int breakTimer = 0;
 
@@ -610,7 +616,7 @@ public class StalkerEntity extends Mob {
 
             breakTimer = 0;
 
-            if (stalker.level() instanceof net.minecraft.server.level.ServerLevel level) {
+            if (stalker.level() instanceof ServerLevel level) {
                 Player p = level.getNearestPlayer(stalker, 128.0);
                 if (p == null) return;
 
@@ -623,7 +629,7 @@ public class StalkerEntity extends Mob {
      * The sound stop needs the player, so it comes before discard. A null player skips only the
      * sound stop.
      */
-    private void cleanUp(Player p, net.minecraft.server.level.ServerLevel level) {
+    private void cleanUp(Player p, ServerLevel level) {
         stopChaseSound(p);
         GlobalMobStare.ACTIVE = false;
         GlobalMobStare.reset();
@@ -631,13 +637,13 @@ public class StalkerEntity extends Mob {
         this.discard();
     }
 
-    private void startThunderstorm(net.minecraft.server.level.ServerLevel level) {
+    private void startThunderstorm(ServerLevel level) {
         // The arguments are clear time, weather time, raining and thundering. 999999 ticks is
         // about 13.9 hours of storm.
         level.setWeatherParameters(0, 999999, true, true);
     }
 
-    private void restoreWeather(net.minecraft.server.level.ServerLevel level) {
+    private void restoreWeather(ServerLevel level) {
         // Rain and thunder flags come from the snapshot taken on the first tick. Weather resumes
         // for 6000 ticks, about 5 minutes, or clear weather for that long.
         if (wasRaining && wasThundering) {
@@ -651,7 +657,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void playChaseSoundWithVolume(net.minecraft.server.level.ServerLevel level, Player player) {
+    private void playChaseSoundWithVolume(ServerLevel level, Player player) {
         if (player instanceof ServerPlayer sp) {
             // Stopped first so a new loop never stacks on an earlier one.
             sp.connection.send(new ClientboundStopSoundPacket(ModSounds.STALKER_CHASE.get().getLocation(), SoundSource.HOSTILE));
@@ -688,7 +694,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void lightningAtSelf(net.minecraft.server.level.ServerLevel level) {
+    private void lightningAtSelf(ServerLevel level) {
         // create can return null. A visual-only bolt causes no fire or damage.
         LightningBolt bolt = EntityType.LIGHTNING_BOLT.create(level);
         if (bolt != null) {
@@ -698,9 +704,9 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    private void thunderFarAway(net.minecraft.server.level.ServerLevel level, Player player) {
+    private void thunderFarAway(ServerLevel level, Player player) {
         // Quiet and low-pitched so the thunder sounds distant.
-        level.playSound(null, player.blockPosition(), net.minecraft.sounds.SoundEvents.LIGHTNING_BOLT_THUNDER, SoundSource.WEATHER, 0.12f, 0.7f);
+        level.playSound(null, player.blockPosition(), SoundEvents.LIGHTNING_BOLT_THUNDER, SoundSource.WEATHER, 0.12f, 0.7f);
     }
 
     private boolean isPlayerLookingAtMe(Player player, double coneDegrees) {

@@ -60,9 +60,9 @@ public class ClientFog {
         // With no chase the game's own fog stays (render distance, water, lava, blindness).
         if (darknessLevel == 0) return;
 
-        // Fixed base of 128 blocks, though a shorter render distance's fog still wins below; fogEnd
-        // is 128 * 0.85 = 108.8.
-        float renderEnd = 128.0f;
+        // Fixed base of 8 chunks, 128 blocks, though a shorter render distance's fog still wins
+        // below; fogEnd is 128 * 0.85 = 108.8.
+        float renderEnd = RENDER_DISTANCE_CHUNKS * 16.0f;
         float fogStart = FOG_START_BLOCKS;
         float fogEnd = renderEnd * FOG_END_MULT;
 

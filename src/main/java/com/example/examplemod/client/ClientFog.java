@@ -63,18 +63,14 @@ public class ClientFog {
         // Fixed base of 8 chunks, 128 blocks, though a shorter render distance's fog still wins
         // below; fogEnd is 128 * 0.85 = 108.8.
         float renderEnd = RENDER_DISTANCE_CHUNKS * 16.0f;
-        float fogStart = FOG_START_BLOCKS;
         float fogEnd = renderEnd * FOG_END_MULT;
 
-        // Apply darkness effect: shrink the visible area
-        if (darknessLevel > 0) {
-            // Intensity runs 0..1; at the maximum fogStart = 8 * 0.1 = 0.8 and fogEnd = 108.8 *
-            // 0.3 = 32.64.
-            float intensity = darknessLevel / (float) MAX_DARKNESS;
-            // Gradually reduce visible distance
-            fogStart = FOG_START_BLOCKS * (1.0f - intensity * 0.9f); // Fog starts very close
-            fogEnd = fogEnd * (1.0f - intensity * 0.7f); // View distance cut to ~30% at max
-        }
+        // Apply darkness effect: shrink the visible area. Intensity runs 0..1; at the maximum
+        // fogStart = 8 * 0.1 = 0.8 and fogEnd = 108.8 * 0.3 = 32.64.
+        float intensity = darknessLevel / (float) MAX_DARKNESS;
+        // Gradually reduce visible distance
+        float fogStart = FOG_START_BLOCKS * (1.0f - intensity * 0.9f); // Fog starts very close
+        fogEnd = fogEnd * (1.0f - intensity * 0.7f); // View distance cut to ~30% at max
 
         // Apply fog overrides, never farther than the game's own fog (water, lava, blindness)
         event.setNearPlaneDistance(Math.min(fogStart, event.getNearPlaneDistance()));
